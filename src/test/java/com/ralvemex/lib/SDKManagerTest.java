@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -73,8 +74,10 @@ public class SDKManagerTest {
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(IMMERSIVE, activity.getWindow().getDecorView().getSystemUiVisibility());
         assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
-        int launches = activity.getSharedPreferences("CountData", Context.MODE_PRIVATE).getInt("LaunchCount", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("CountData", Context.MODE_PRIVATE);
+        int launches = prefs.getInt("LaunchCount", 0);
         SDKManager.init(activity);
+        assertEquals(launches + 1, prefs.getInt("LaunchCount", 0));
         assertTrue(logged("UMGameAgent", "onEvent LaunchCount " + (launches + 1)));
         assertTrue(logged("UMGameAgent", "onProfileSignIn " + m_DeviceID));
     }
