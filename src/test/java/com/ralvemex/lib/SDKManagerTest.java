@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -40,16 +41,16 @@ public class SDKManagerTest {
     static void installStore() {
         Map<String, String> prices = new TreeMap<>();
         for (int i = 1; i <= 5; i++) prices.put("00" + i, "$" + i + ".99");
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "InAppBillingService"), new InAppBillingService(app, prices));
     }
 
-    static Activity launch() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     static boolean logged(String tag, String text) {
@@ -58,7 +59,7 @@ public class SDKManagerTest {
 
     @Test
     public void appStart() {
-        assertTrue(launch().getApplication() instanceof SDKManager);
+        assertTrue(launch().get().getApplication() instanceof SDKManager);
         assertEquals(1, m_InitState);
         assertEquals("GooglePlay", m_ChannelName);
         assertEquals("0001|236|1379|1379310001", m_PackageConfig);
@@ -70,7 +71,7 @@ public class SDKManagerTest {
 
     @Test
     public void activityInit() {
-        Activity activity = launch();
+        Activity activity = launch().get();
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(IMMERSIVE, activity.getWindow().getDecorView().getSystemUiVisibility());
         assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
@@ -99,7 +100,7 @@ public class SDKManagerTest {
 
     @Test
     public void payMethodBySimOperator() {
-        TelephonyManager tm = (TelephonyManager) launch().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) launch().get().getSystemService(Context.TELEPHONY_SERVICE);
         assertEquals(0, filtratePayMethod(0));
         assertEquals(1, filtratePayMethod(1));
         assertEquals(2, filtratePayMethod(2 | 4 | 8));
@@ -112,8 +113,7 @@ public class SDKManagerTest {
     @Test
     public void googlePlayPurchase() {
         installStore();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
         pay(0, "item", "2", "order", "Gold");
         assertEquals("$2.99", m_GasPrice);
@@ -130,7 +130,7 @@ public class SDKManagerTest {
 
     @Test
     public void lifecycleReachesAnalytics() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launch();
         ShadowLog.clear();
         controller.pause();
         assertTrue(logged("TalkingDataGA", "onPause") && logged("UMGameAgent", "onPause") && logged("Adjust", "session paused"));
@@ -172,7 +172,7 @@ public class SDKManagerTest {
 
     @Test
     public void rewardedVideo() {
-        Activity activity = launch();
+        Activity activity = launch().get();
         assertTrue(isVideoPlayable());
         playVideo(3);
         assertEquals(-1, getVideoPlayState());
