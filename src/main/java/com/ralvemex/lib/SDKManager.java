@@ -152,7 +152,7 @@ public class SDKManager extends BaseSDKManager {
         //create a service
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
-        m_MainActivity.bindService(serviceIntent, m_ServerConnection, m_MainActivity.BIND_AUTO_CREATE);
+        m_MainActivity.bindService(serviceIntent, m_ServerConnection, Context.BIND_AUTO_CREATE);
 
         //init ad
         HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID",c);
@@ -220,7 +220,7 @@ public class SDKManager extends BaseSDKManager {
             m_GasPrice = sku.getString("price");
             //Product Price
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-            m_MainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+            m_MainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,11 +273,11 @@ public class SDKManager extends BaseSDKManager {
                 data.getStringExtra("INAPP_DATA_SIGNATURE");
 
                 switch (resultCode) {
-                    case -1://RESULT_OK
+                    case Activity.RESULT_OK:
                         m_PayResult = 1;
                         //pay succeed
                         break;
-                    case 0://RESULT_CANCELED
+                    case Activity.RESULT_CANCELED:
                         //pay cancel
                         m_PayResult = 0;
                         break;
