@@ -46,7 +46,7 @@ public class SDKManager extends BaseSDKManager {
     static IInAppBillingService m_PayService;
     static ArrayList<String> m_SkusList = new ArrayList<String>();
     static ArrayList<JSONObject> m_SkusJson = new ArrayList<>();
-    static String m_GasPrice;
+    static String m_ProductPrice;
 
     @Override
     public void onCreate() {
@@ -152,7 +152,7 @@ public class SDKManager extends BaseSDKManager {
         //create a service
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
-        m_MainActivity.bindService(serviceIntent, m_ServerConnection, Context.BIND_AUTO_CREATE);
+        m_MainActivity.bindService(serviceIntent, m_ServiceConnection, Context.BIND_AUTO_CREATE);
 
         //init ad
         HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID",c);
@@ -186,17 +186,17 @@ public class SDKManager extends BaseSDKManager {
         });
     }
 
-    public static void setshoplist(int valueint) {
+    public static void setshoplist(int skuIndex) {
         m_SkusList.add("001");
         m_SkusList.add("002");
         m_SkusList.add("003");
         m_SkusList.add("004");
         m_SkusList.add("005");
 
-        Bundle m_Bundle = new Bundle();
-        m_Bundle.putStringArrayList("ITEM_ID_LIST", m_SkusList);
+        Bundle querySkus = new Bundle();
+        querySkus.putStringArrayList("ITEM_ID_LIST", m_SkusList);
         try {
-            Bundle skuDetails = m_PayService.getSkuDetails(3, m_MainActivity.getPackageName(), "inapp", m_Bundle);
+            Bundle skuDetails = m_PayService.getSkuDetails(3, m_MainActivity.getPackageName(), "inapp", querySkus);
             int response = skuDetails.getInt("RESPONSE_CODE");
             if (response == 0) {
                 ArrayList<String> responseList = skuDetails.getStringArrayList("DETAILS_LIST");
@@ -213,11 +213,11 @@ public class SDKManager extends BaseSDKManager {
             // sku query failed; keep what has been loaded so far
         }
 
-        JSONObject sku = m_SkusJson.get(valueint);
+        JSONObject sku = m_SkusJson.get(skuIndex);
         //value 0,1,2,3,4
         try {
             Bundle buyIntentBundle = m_PayService.getBuyIntent(3, m_MainActivity.getPackageName(), sku.getString("productId"), "inapp", "YOUR_DEVELOPER_PAYLOAD");
-            m_GasPrice = sku.getString("price");
+            m_ProductPrice = sku.getString("price");
             //Product Price
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
             m_MainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
@@ -289,7 +289,7 @@ public class SDKManager extends BaseSDKManager {
     public static void sdkExit() {
         //service disconnect
         if (m_PayService != null) {
-            m_MainActivity.unbindService(m_ServerConnection);
+            m_MainActivity.unbindService(m_ServiceConnection);
         }
     }
 
@@ -315,9 +315,9 @@ public class SDKManager extends BaseSDKManager {
         UMGameAgent.buy(item, itemNumber, priceInVirtualCurrency);
     }
 
-    public static void countUse(String item, int itemNumber, double pricdeInVirtualCurrency) {
+    public static void countUse(String item, int itemNumber, double priceInVirtualCurrency) {
         TDGAItem.onUse(item, itemNumber);
-        UMGameAgent.use(item, itemNumber, pricdeInVirtualCurrency);
+        UMGameAgent.use(item, itemNumber, priceInVirtualCurrency);
     }
 
     public static void countUserEvent(String eventId, String label) {
@@ -362,7 +362,7 @@ public class SDKManager extends BaseSDKManager {
         UMGameAgent.failLevel(currentTotalPlayTime);
     }
 
-    public static void pushNativeInfo(String content, int SecondsTonotify) {
+    public static void pushNativeInfo(String content, int secondsToNotify) {
 
     }
 
@@ -512,7 +512,7 @@ public class SDKManager extends BaseSDKManager {
 
     }
 
-    static ServiceConnection m_ServerConnection = new ServiceConnection() {
+    static ServiceConnection m_ServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             m_PayService = null;

@@ -116,7 +116,7 @@ public class SDKManagerTest {
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
         pay(0, "item", "2", "order", "Gold");
-        assertEquals("$2.99", m_GasPrice);
+        assertEquals("$2.99", m_ProductPrice);
         assertEquals(1001, shadowOf(activity).getLastIntentSenderRequest().requestCode);
         assertEquals(-1, m_PayResult);
         Activity store = Robolectric.buildActivity(InAppBillingService.PurchaseActivity.class).create().get();
@@ -125,7 +125,7 @@ public class SDKManagerTest {
         shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0));
         assertEquals(1, m_PayResult);
         controller.pause().stop().destroy();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(m_ServerConnection));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(m_ServiceConnection));
     }
 
     @Test
