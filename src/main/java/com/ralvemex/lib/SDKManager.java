@@ -202,7 +202,7 @@ public class SDKManager extends BaseSDKManager {
                 ArrayList<String> responseList = skuDetails.getStringArrayList("DETAILS_LIST");
                 for (String thisResponse : responseList) {
                     JSONObject object = new JSONObject(thisResponse);
-                    // skip entries without product id or price
+                    // an entry without product id or price ends the loading
                     object.getString("productId");
                     object.getString("price");
                     m_SkusJson.add(object);
