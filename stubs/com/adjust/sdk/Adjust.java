@@ -1,4 +1,4 @@
-// Stand-in for Adjust's attribution client: keeps its config and session parameters, records each call in the
+// Stand-in for Adjust's attribution client: keeps its session parameters, records each call in the
 // Android log under "Adjust".
 package com.adjust.sdk;
 
@@ -9,15 +9,13 @@ import java.util.Map;
 
 public class Adjust {
 
-    private static AdjustConfig config;
     private static final Map<String, String> sessionParameters = new LinkedHashMap<>();
 
     private static void log(String call) {
         Log.i("Adjust", call);
     }
 
-    public static void onCreate(AdjustConfig adjustConfig) {
-        config = adjustConfig;
+    public static void onCreate(AdjustConfig config) {
         log("onCreate " + config.appToken + " " + config.environment);
     }
 
